@@ -15,8 +15,9 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.jalberex.surmaur.adapters.HomeListAdapter;
+import com.jalberex.surmaur.adapters.HomeNewAdapter;
 import com.jalberex.surmaur.excursions.ExcursionsActivity;
+import com.jalberex.surmaur.uis.ContactActivity;
 import com.jalberex.surmaur.uis.GalleryActivity;
 import com.jalberex.surmaur.uis.NewGriActivity;
 import com.jalberex.surmaur.uis.StayActivity;
@@ -47,6 +48,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     }
 
     private void setUpNewList() {
+        setUpList();
     }
 
     @Override
@@ -85,7 +87,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     private void setUpList() {
         RecyclerView listView = findViewById(R.id.list);
         listView.setLayoutManager(new GridLayoutManager(this, 2));
-        listView.setAdapter(new HomeListAdapter(this));
+        listView.setAdapter(new HomeNewAdapter());
     }
 
     private void takePermission() {
