@@ -41,7 +41,7 @@ public class MailModel {
             object.put("Description",desc);
             object.put("Type",type);
             if (email.equals("")){
-                object.put("EmailId","  ");
+                object.put("EmailID","  ");
             }else {
                 object.put("EmailID",email);
             }
