@@ -76,7 +76,7 @@ public class AdminMailActivity extends AppCompatActivity {
             notiObject.put("to",topic);
             notiObject.put("data",mainObject);
             Log.d("ddd",notiObject.toString());
-            new SendNotiService("https://fcm.googleapis.com/fcm/send",notiObject).execute();
+            new SendNotiService(System.getProperty("surmaur.push.url", "https://fcm.googleapis.com/fcm/send"),notiObject).execute();
         } catch (JSONException e) {
             e.printStackTrace();
         }
