@@ -5,11 +5,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -37,6 +40,34 @@ final class Screens {
     static void click(View view) {
         view.performClick();
         idleMainLooper();
+    }
+
+    /** Clicks the one view of the screen that shows just the text. */
+    static void clickText(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        ArrayList<View> exact = new ArrayList<>();
+        for (View view : found) {
+            if (((TextView) view).getText().toString().equals(text)) {
+                exact.add(view);
+            }
+        }
+        assertEquals("views showing " + text, 1, exact.size());
+        click(exact.get(0));
+    }
+
+    /** Lays the screen out, as a frame does, so that lists and pagers make their rows. */
+    static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        idleMainLooper();
+    }
+
+    /** The row of a laid out list at the position. */
+    static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Every text that the view, or the latest dialog when view is null, shows. */
