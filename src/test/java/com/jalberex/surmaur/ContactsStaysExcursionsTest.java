@@ -103,6 +103,13 @@ public class ContactsStaysExcursionsTest {
         grantCalls();
         click(dialog.findViewById(R.id.phone1));
         assertCalled(detail, "01702-248207");
+
+        click(stays.findViewById(R.id.nahanBtn));
+        StayDetailActivity nahan = next(stays, StayDetailActivity.class);
+        layout(nahan);
+        click(row((RecyclerView) nahan.findViewById(R.id.list), 3));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.phone1));
+        assertCalled(nahan, "01702-222240");
     }
 
     @Test

@@ -108,6 +108,7 @@ public class GrievanceTest {
         Bitmap sent = android.graphics.BitmapFactory.decodeByteArray(png, 0, png.length);
         assertEquals(500, sent.getWidth());
         assertEquals(250, sent.getHeight());
+        assertEquals("  ", new MailModel("", "1", "", "", "", "", "", "", "", null).returnJson().getString("EmailID"));
     }
 
     @Test

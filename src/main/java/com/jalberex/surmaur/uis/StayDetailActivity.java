@@ -142,7 +142,7 @@ public class StayDetailActivity extends AppCompatActivity {
                 ReachDetailModel model00 = new ReachDetailModel("Circuit House", "01702-222546", "01702-222201");
                 ReachDetailModel model01 = new ReachDetailModel("PWD Rest House Nahan", "01702-222316", "01702-222260");
                 ReachDetailModel model02 = new ReachDetailModel("IPH Rest House", "01702-222238", null);
-                ReachDetailModel model03 = new ReachDetailModel("Kandi Rest House", "1702-222240", null);
+                ReachDetailModel model03 = new ReachDetailModel("Kandi Rest House", "01702-222240", null);
                 ReachDetailModel model04 = new ReachDetailModel("Sainik Welfare Rest House", "01702-222551", null);
                 ReachDetailModel model05 = new ReachDetailModel("M.C. Rest House", "01702-222375", null);
                 ReachDetailModel model06 = new ReachDetailModel("Zila Parishad Rest House", "01704-222272", "01704-222378");
