@@ -43,6 +43,7 @@ public class AdminMailActivity extends AppCompatActivity {
         super.onBackPressed();
         if (FirebaseAuth.getInstance().getCurrentUser() != null){
             Intent log = new Intent(this, HomeActivity.class);
+            log.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(log);
         }
     }

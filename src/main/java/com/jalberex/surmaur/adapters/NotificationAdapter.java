@@ -39,11 +39,15 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
     @Override
     public void onBindViewHolder(@NonNull NotificationViewHolder holder, int i) {
+        // A null title, message or time clears its field, so a recycled row keeps no old text.
         if(titles[i] != null)
             holder.title.setText(titles[i]);
+        else
+            holder.title.setText("");
         if(messages[i] != null)
             holder.message.setText(messages[i]);
-        // A null time clears the field so it shows no date.
+        else
+            holder.message.setText("");
         if(times[i] != null)
             holder.time.setText(getDate(times[i]));
         else

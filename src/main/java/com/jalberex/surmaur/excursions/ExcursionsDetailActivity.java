@@ -106,6 +106,14 @@ public class ExcursionsDetailActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        return BitmapFactory.decodeStream(istr);
+        Bitmap bitmap = BitmapFactory.decodeStream(istr);
+        if (istr != null) {
+            try {
+                istr.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return bitmap;
     }
 }

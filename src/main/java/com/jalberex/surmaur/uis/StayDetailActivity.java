@@ -228,7 +228,7 @@ public class StayDetailActivity extends AppCompatActivity {
             case 5:
                 models = new ArrayList<>();
                 // None of the entries in this list have numbers, so their dialogs show names only.
-                ReachDetailModel model50 = new ReachDetailModel("Remembrance Restaurant and Guest House, opp. PWD Rest" +
+                ReachDetailModel model50 = new ReachDetailModel("Remembrance Restaurant and Guest House, opp. PWD Rest " +
                         "House, Nahan", null, null);
                 ReachDetailModel model51 = new ReachDetailModel("Heritage Sanyam and Restaurant Ekant, Pacha Tank, Nahan", null, null);
                 ReachDetailModel model52 = new ReachDetailModel("Hotel Regency, opp. State Bank, The Mall, Nahan", null, null);
