@@ -70,8 +70,7 @@ public class MailModel {
         ByteArrayOutputStream baos = new  ByteArrayOutputStream();
         resizedBitmap.compress(Bitmap.CompressFormat.PNG,100, baos);
         byte [] b=baos.toByteArray();
-        String temp= Base64.encodeToString(b, Base64.DEFAULT);
-        return temp;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
 
     public Bitmap getResizedBitmap(Bitmap image, int maxSize) {

@@ -58,27 +58,26 @@ public class StayDetailActivity extends AppCompatActivity {
             @Override
             public void onItemClick(final int pos) {
                 // The phone click listeners run after this method returns, so they look the model
-                // up again by this captured position when clicked.
-                final int tempPos = pos;
+                // up again by the captured pos when clicked.
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(StayDetailActivity.this);
                 builder.setTitle(models.get(pos).getName());
 
                 View view = LayoutInflater.from(StayDetailActivity.this).inflate(R.layout.detail_stay_dialog, null);
-                TextView phone1 = (TextView) view.findViewById(R.id.phone1);
-                TextView phone2 = (TextView) view.findViewById(R.id.phone2);
+                TextView phone1 = view.findViewById(R.id.phone1);
+                TextView phone2 = view.findViewById(R.id.phone2);
 
                 phone1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        doCall(models.get(tempPos).getPhone1());
+                        doCall(models.get(pos).getPhone1());
                     }
                 });
 
                 phone2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        doCall(models.get(tempPos).getPhone2());
+                        doCall(models.get(pos).getPhone2());
                     }
                 });
 
@@ -254,6 +253,6 @@ public class StayDetailActivity extends AppCompatActivity {
     }
 
     private void initUI() {
-        list = (RecyclerView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
     }
 }
