@@ -54,9 +54,6 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     @Override
     protected void onResume() {
         super.onResume();
-        SharedPreferences log = getSharedPreferences("Login",MODE_PRIVATE);
-        int is = log.getInt("log",0);
-
         if (mAuth.getCurrentUser() == null){
             MenuItem item = navigationView.getMenu().getItem(10);
             item.setVisible(false);
@@ -91,7 +88,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     }
 
     private void takePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(new String[]{
                     CALL_PHONE,
                     ACCESS_COARSE_LOCATION,

@@ -15,7 +15,7 @@ public class NotificationActivity extends AppCompatActivity {
 
     private RelativeLayout msgLayout;
     private RelativeLayout noMsgLayout;
-    private RecyclerView notificaionList;
+    private RecyclerView notificationList;
 
     private String[] titles;
     private String[] messages;
@@ -40,15 +40,15 @@ public class NotificationActivity extends AppCompatActivity {
                 messages[i] = sharedpreferences.getString("message"+i,null);
                 times[i] = sharedpreferences.getString("time"+i,null);
             }
-            notificaionList.setAdapter(new NotificationAdapter(titles,messages , times));
+            notificationList.setAdapter(new NotificationAdapter(titles,messages , times));
         }
     }
 
     private void initUi() {
         msgLayout = findViewById(R.id.msg_layout);
         noMsgLayout = findViewById(R.id.no_msg_layout);
-        notificaionList = findViewById(R.id.notification_list);
-        notificaionList.setLayoutManager(new LinearLayoutManager(this));
+        notificationList = findViewById(R.id.notification_list);
+        notificationList.setLayoutManager(new LinearLayoutManager(this));
     }
 
 }

@@ -26,8 +26,8 @@ public class SplashActivity extends AppCompatActivity {
         SharedPreferences isLogged = getSharedPreferences("Login",MODE_PRIVATE);
         int logged = isLogged.getInt("log",0);
         if (logged!=1){
-            Intent interdash = new Intent(this,AdminPanelActivity.class);
-            startActivity(interdash);
+            Intent adminLogin = new Intent(this,AdminPanelActivity.class);
+            startActivity(adminLogin);
         }else {
             Intent adminPanel = new Intent(this,AdminMailActivity.class);
             startActivity(adminPanel);

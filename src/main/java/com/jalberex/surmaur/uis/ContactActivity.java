@@ -115,13 +115,13 @@ public class ContactActivity extends AppCompatActivity implements AdapterView.On
                 contactsList.setAdapter(adapter);
                 break;
             case 1:
-                final ArrayList<String> revododList = new ArrayList<>();
-                revododList.add("Nahan");
-                revododList.add("Paonta Sahib");
-                revododList.add("Shillai");
-                revododList.add("Rajgarh");
-                revododList.add("Sangrah");
-                adapter = new ContactAdapter(ContactActivity.this, revododList, ContextCompat.getDrawable(getApplicationContext(), R.drawable.revenue_icon), new ContactAdapter.OnItemClickListener() {
+                final ArrayList<String> revenueList = new ArrayList<>();
+                revenueList.add("Nahan");
+                revenueList.add("Paonta Sahib");
+                revenueList.add("Shillai");
+                revenueList.add("Rajgarh");
+                revenueList.add("Sangrah");
+                adapter = new ContactAdapter(ContactActivity.this, revenueList, ContextCompat.getDrawable(getApplicationContext(), R.drawable.revenue_icon), new ContactAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(int pos) {
                     }
